@@ -1,0 +1,109 @@
+package com.syrano.lottery.net;
+
+import com.socks.library.KLog;
+import com.syrano.lottery.utils.Utils;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+public class HttpRequest {
+    private static HttpRequest ourInstance = new HttpRequest();
+
+    public static final String baseUrl = "http://203.0.113.10/Lottery_server/check_and_get_url.php?type=android&appid=";
+
+    public static HttpRequest getInstance() {
+        return ourInstance;
+    }
+
+    private HttpRequest() {
+    }
+
+    //进入接口
+    public void checkIt(String checkUrl, final HttpCallBack callBack) {
+        String url = baseUrl + checkUrl;
+        post(url, null, callBack);
+    }
+
+    //登入接口
+    public void login(String number, String password, HttpCallBack callback) {
+    }
+
+    //获取所属授权代理商列表
+    public void getCardDealer(HttpCallBack callback) {
+    }
+
+
+    //经销商业绩排行
+    public void getAgentsRank(String agencyAuthority, String site, String startDate, String endDate, ArrayList<String> deviceList, HttpCallBack getAgentRankCallBack) {
+    }
+
+    //经销商详细出票档案
+    public void getAgentsDetails(String type, String page, String agencyAuthority, String site, String startDate, String endDate, ArrayList<String> deviceList, HttpCallBack getAgentDetailCallback) {
+    }
+
+    //修改密码
+    public void modifyPassword(String number, String originalpassword, String newpassword, HttpCallBack callback) {
+        String url = baseUrl + "user/ude.do";
+        List<NameValuePair> nvps = new ArrayList<>();
+        nvps.add(new BasicNameValuePair("number", number));
+        nvps.add(new BasicNameValuePair("originalpassword", originalpassword));
+        nvps.add(new BasicNameValuePair("newpassword", newpassword));
+        KLog.i("modifyPassword : " + url + " number : " + number);
+        post(url, nvps, callback);
+    }
+
+
+    private void post(final String url, final List<NameValuePair> nvps, final HttpCallBack callBack) {
+        if (!Utils.checkNetwork()) {
+            callBack.onFailue("请检查网络");
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        HttpClient httpclient = new DefaultHttpClient();
+                        HttpPost httpPost = new HttpPost(url);
+                        if (nvps != null) httpPost.setEntity(new UrlEncodedFormEntity(nvps));
+                        HttpResponse response = httpclient.execute(httpPost);
+                        HttpEntity entity = response.getEntity();
+                        int errorCode = response.getStatusLine().getStatusCode();
+                        if (errorCode == 200) {
+                            callBack.onResponse(EntityUtils.toString(entity));
+                        } else {
+                            callBack.onFailue("errorCode : " + errorCode);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        if (e instanceof HttpHostConnectException) {
+                            callBack.onFailue("连接服务器异常");
+                        } else if (e instanceof UnknownHostException) {
+                            callBack.onFailue("网络连接异常");
+                        } else {
+                            callBack.onFailue(e.toString());
+                        }
+                    }
+                }
+            }).start();
+        }
+    }
+
+    public interface HttpCallBack {
+        void onResponse(String response);
+
+        void onFailue(String message);
+    }
+
+}

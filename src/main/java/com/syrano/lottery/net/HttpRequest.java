@@ -1,5 +1,7 @@
 package com.syrano.lottery.net;
 
+import android.text.TextUtils;
+
 import com.socks.library.KLog;
 import com.syrano.lottery.utils.Utils;
 
@@ -22,7 +24,8 @@ import org.apache.http.util.EntityUtils;
 public class HttpRequest {
     private static HttpRequest ourInstance = new HttpRequest();
 
-    public static final String baseUrl = "http://203.0.113.10/Lottery_server/check_and_get_url.php?type=android&appid=";
+    // 服务器地址可由 lottery.server 设置指定
+    public static final String baseUrl = "http://" + System.getProperty("lottery.server", "203.0.113.10") + "/Lottery_server/check_and_get_url.php?type=android&appid=";
 
     public static HttpRequest getInstance() {
         return ourInstance;
@@ -39,19 +42,48 @@ public class HttpRequest {
 
     //登入接口
     public void login(String number, String password, HttpCallBack callback) {
+        String url = baseUrl + "user/login.do";
+        List<NameValuePair> nvps = new ArrayList<>();
+        nvps.add(new BasicNameValuePair("number", number));
+        nvps.add(new BasicNameValuePair("password", password));
+        KLog.i("login : " + url + " number : " + number);
+        post(url, nvps, callback);
     }
 
     //获取所属授权代理商列表
     public void getCardDealer(HttpCallBack callback) {
+        String url = baseUrl + "card/suppliers.do";
+        KLog.i("getCardDealer : " + url);
+        post(url, null, callback);
     }
 
 
     //经销商业绩排行
     public void getAgentsRank(String agencyAuthority, String site, String startDate, String endDate, ArrayList<String> deviceList, HttpCallBack getAgentRankCallBack) {
+        String url = baseUrl + "agent/rank.do";
+        List<NameValuePair> nvps = agentParams(agencyAuthority, site, startDate, endDate, deviceList);
+        KLog.i("getAgentsRank : " + url + " site : " + site);
+        post(url, nvps, getAgentRankCallBack);
     }
 
     //经销商详细出票档案
     public void getAgentsDetails(String type, String page, String agencyAuthority, String site, String startDate, String endDate, ArrayList<String> deviceList, HttpCallBack getAgentDetailCallback) {
+        String url = baseUrl + "agent/details.do";
+        List<NameValuePair> nvps = agentParams(agencyAuthority, site, startDate, endDate, deviceList);
+        nvps.add(new BasicNameValuePair("type", type));
+        nvps.add(new BasicNameValuePair("page", page));
+        KLog.i("getAgentsDetails : " + url + " type : " + type + " page : " + page);
+        post(url, nvps, getAgentDetailCallback);
+    }
+
+    private List<NameValuePair> agentParams(String agencyAuthority, String site, String startDate, String endDate, ArrayList<String> deviceList) {
+        List<NameValuePair> nvps = new ArrayList<>();
+        nvps.add(new BasicNameValuePair("agencyAuthority", agencyAuthority));
+        nvps.add(new BasicNameValuePair("site", site));
+        nvps.add(new BasicNameValuePair("startDate", startDate));
+        nvps.add(new BasicNameValuePair("endDate", endDate));
+        nvps.add(new BasicNameValuePair("deviceList", TextUtils.join(",", deviceList)));
+        return nvps;
     }
 
     //修改密码
@@ -76,7 +108,7 @@ public class HttpRequest {
                     try {
                         HttpClient httpclient = new DefaultHttpClient();
                         HttpPost httpPost = new HttpPost(url);
-                        if (nvps != null) httpPost.setEntity(new UrlEncodedFormEntity(nvps));
+                        if (nvps != null) httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
                         HttpResponse response = httpclient.execute(httpPost);
                         HttpEntity entity = response.getEntity();
                         int errorCode = response.getStatusLine().getStatusCode();

@@ -1,0 +1,15 @@
+package com.syrano.lottery.bean;
+
+public class ModifyPasswordBean {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK (not served by any registry here): only what the project calls.
+package com.baidu.mapapi.map;
+
+public final class MyLocationConfiguration {
+
+    public enum LocationMode {
+        NORMAL, FOLLOWING, COMPASS
+    }
+
+    final LocationMode locationMode;
+
+    /**
+     * The stand-in draws its own dot, so it ignores direction and custom markers.
+     */
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+    }
+}

@@ -8,6 +8,8 @@ import com.syrano.lottery.manager.DialogManager;
 import com.syrano.lottery.server.LotteryServer;
 import com.syrano.lottery.utils.PrefHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ public abstract class AppTest {
         server.stop();
         setStatic(PrefHelper.class, "mSharedPreferencesHelper", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Field dialog = DialogManager.class.getDeclaredField("mDialog");
         dialog.setAccessible(true);
         dialog.set(DialogManager.getInstance(), null);

@@ -48,6 +48,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // view animations advance as the screen is drawn (see waitDrawing)
+        ShadowView.setUseRealViewAnimations(true);
         server = LotteryServer.start();
     }
 
@@ -81,7 +83,6 @@ public abstract class AppTest {
 
     /** As waitUntil, drawing the activity's screen at each step, as a frame would, so that its animations run. */
     protected static void waitDrawing(Activity activity, Callable<Boolean> condition) throws Exception {
-        ShadowView.setUseRealViewAnimations(true);
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         Field attachInfo = View.class.getDeclaredField("mAttachInfo");

@@ -97,8 +97,9 @@ public abstract class AppTest {
         });
     }
 
+    /** Runs the main looper for one frame of app time. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The first view below root that shows exactly this text. */

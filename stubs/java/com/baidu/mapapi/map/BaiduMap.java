@@ -57,8 +57,8 @@ public class BaiduMap {
         }
         if (myLocationEnabled && myLocationData != null) {
             myLocationView = mapView.dot(0xFF2485FC, "我的位置");
-            int size = myLocationView.getMinimumHeight();
-            mapView.addView(myLocationView, new MapViewLayoutParams(new LatLng(myLocationData.latitude, myLocationData.longitude), size / 2));
+            int radius = (int) (8 * mapView.getResources().getDisplayMetrics().density);
+            mapView.addView(myLocationView, new MapViewLayoutParams(new LatLng(myLocationData.latitude, myLocationData.longitude), radius));
         }
     }
 

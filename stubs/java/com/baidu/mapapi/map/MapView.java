@@ -54,13 +54,16 @@ public class MapView extends ViewGroup {
             private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(size, size);
+            }
+
+            @Override
             protected void onDraw(Canvas canvas) {
                 paint.setColor(color);
                 canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
             }
         };
-        dot.setMinimumWidth(size);
-        dot.setMinimumHeight(size);
         dot.setContentDescription(description);
         return dot;
     }

@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrano.lottery.fragment.AgentsHomeFragment;
+import com.syrano.lottery.fragment.OperationCardDataFragment;
+import com.syrano.lottery.fragment.OperationHomeFragment;
+import com.syrano.lottery.fragment.RandomFragment;
 import com.syrano.lottery.manager.DialogManager;
 import com.syrano.lottery.server.LotteryServer;
 import com.syrano.lottery.utils.PrefHelper;
@@ -59,6 +63,12 @@ public abstract class AppTest {
         setStatic(PrefHelper.class, "mSharedPreferencesHelper", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(AgentsHomeFragment.class, "selectDeviceList", new ArrayList<String>());
+        setStatic(OperationHomeFragment.class, "selectDeviceList", new ArrayList<String>());
+        for (String list : new String[]{"selectDeviceList", "selectProvinceList", "selectCardDealerList"}) {
+            setStatic(OperationCardDataFragment.class, list, new ArrayList<String>());
+        }
+        setStatic(RandomFragment.class, "localImsi", null);
         Field dialog = DialogManager.class.getDeclaredField("mDialog");
         dialog.setAccessible(true);
         dialog.set(DialogManager.getInstance(), null);

@@ -88,11 +88,15 @@ public class OperationScreensTest extends AppTest {
         assertEquals(0, rows.getAdapter().getCount());
         waitUntil(() -> rows.getAdapter().getCount() == 7);
 
-        home.findViewById(R.id.tvCardDealer).performClick();
-        idle();
+        FrameLayout dealerGrid;
+        // the server answers only once this test lets go of its lock
+        synchronized (server) {
+            home.findViewById(R.id.tvCardDealer).performClick();
+            idle();
+            dealerGrid = ShadowDialog.getLatestDialog().findViewById(R.id.flContent);
+            assertTrue(dealerGrid.getChildAt(0) instanceof ProgressBar);
+        }
         Dialog dealers = ShadowDialog.getLatestDialog();
-        FrameLayout dealerGrid = dealers.findViewById(R.id.flContent);
-        assertTrue(dealerGrid.getChildAt(0) instanceof ProgressBar);
         waitUntil(() -> boxes(dealerGrid).size() == 3);
         assertFalse(dealerGrid.getChildAt(0) instanceof ProgressBar);
         assertEquals(Arrays.asList("中国移动", "中国联通", "中国电信"), Arrays.asList(

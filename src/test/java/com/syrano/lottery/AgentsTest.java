@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.syrano.lottery.activity.AgentsHomeActivity;
 import com.syrano.lottery.activity.LoginActivity;
+import com.syrano.lottery.server.LotteryServer;
 import com.syrano.lottery.utils.Utils;
 
 import org.junit.Before;
@@ -81,10 +82,16 @@ public class AgentsTest extends AppTest {
         assertEquals("0", text(R.id.tvActiveCounts));
         assertEquals(0, list(R.id.lvRank).getAdapter().getCount());
 
-        server = com.syrano.lottery.server.LotteryServer.start();
+        server = LotteryServer.start();
         drag(refresh, 20, 600);
         waitDrawing(home, () -> "12".equals(text(R.id.tvActiveCounts)));
         assertEquals(4, list(R.id.lvRank).getAdapter().getCount());
+
+        server.data.add("records", new JsonArray());
+        drag(refresh, 20, 600);
+        waitDrawing(home, () -> "暂无激活数据".equals(toast()));
+        assertEquals("0", text(R.id.tvActiveCounts));
+        assertEquals(0, list(R.id.lvRank).getAdapter().getCount());
     }
 
     @Test

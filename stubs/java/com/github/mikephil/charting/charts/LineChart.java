@@ -92,7 +92,7 @@ public class LineChart extends View {
         float range = max > min ? max - min : 1;
         float left = 32 * density;
         float top = 8 * density;
-        float right = getWidth() - 8 * density;
+        float right = getWidth() - 24 * density;
         float bottom = getHeight() - 20 * density;
         float step = count > 1 ? (right - left) / (count - 1) : 0;
 

@@ -2,5 +2,5 @@
 package cn.aigestudio.datepicker.cons;
 
 public enum DPMode {
-    SINGLE, MULTIPLE, NONE
+    SINGLE, NONE
 }

@@ -11,7 +11,7 @@ import java.net.URL;
 public class HttpClient {
 
     public enum HttpStateError {
-        NO_ERROR, NETWORK_ERROR, SERVER_ERROR
+        NETWORK_ERROR, SERVER_ERROR
     }
 
     public static abstract class ProtoResultCallback {

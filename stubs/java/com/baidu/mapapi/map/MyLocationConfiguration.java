@@ -4,15 +4,12 @@ package com.baidu.mapapi.map;
 public final class MyLocationConfiguration {
 
     public enum LocationMode {
-        NORMAL, FOLLOWING, COMPASS
+        NORMAL
     }
 
-    final LocationMode locationMode;
-
     /**
-     * The stand-in draws its own dot, so it ignores direction and custom markers.
+     * The stand-in draws its own dot in NORMAL mode, so it ignores direction and custom markers.
      */
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
     }
 }

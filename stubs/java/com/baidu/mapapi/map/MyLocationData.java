@@ -5,19 +5,16 @@ public final class MyLocationData {
 
     public final double latitude;
     public final double longitude;
-    public final float direction;
 
-    MyLocationData(double latitude, double longitude, float direction) {
+    MyLocationData(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.direction = direction;
     }
 
     public static final class Builder {
 
         private double latitude;
         private double longitude;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -29,13 +26,15 @@ public final class MyLocationData {
             return this;
         }
 
+        /**
+         * The stand-in's dot shows no heading.
+         */
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, direction);
+            return new MyLocationData(latitude, longitude);
         }
     }
 }

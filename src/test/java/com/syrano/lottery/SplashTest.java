@@ -2,6 +2,8 @@ package com.syrano.lottery;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,6 +17,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,9 +45,16 @@ public class SplashTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BGABanner banner = splash.findViewById(R.id.banner_guide_content);
         waitUntil(() -> banner.getItemCount() == 3);
+        View enter = splash.findViewById(R.id.btn_guide_enter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, banner.getCurrentItem());
+        banner.setCurrentItem(1);
+        idle();
+        assertEquals(View.GONE, enter.getVisibility());
         banner.setCurrentItem(2);
         idle();
-        splash.findViewById(R.id.btn_guide_enter).performClick();
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
         assertEquals("http://127.0.0.1:18931/page.html", shownUrl(next(WebViewActivity.class)));
 
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.syrano.lottery.activity.AgentsHomeActivity;
 import com.syrano.lottery.activity.LoginActivity;
 import com.syrano.lottery.server.LotteryServer;
@@ -36,9 +37,12 @@ public class AgentsTest extends AppTest {
 
     @Before
     public void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("333333");
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000003", "333333");
+    }
+
+    private void logIn(LoginActivity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         home = next(AgentsHomeActivity.class);
         waitUntil(() -> !"0".equals(text(R.id.tvActiveCounts)));
@@ -262,7 +266,13 @@ public class AgentsTest extends AppTest {
         assertFalse(home.isFinishing());
         click(R.id.tvLogOut);
         assertTrue(home.isFinishing());
-        next(LoginActivity.class);
+
+        // a second agent, with another model, sees only that model's totals
+        server.data.getAsJsonObject("accounts").add("13800000004", JsonParser.parseString(
+                "{password: '444444', jurisdiction: 3, agency_authority: 1, site: '广东省', agent_model: 'K6'}"));
+        logIn(next(LoginActivity.class), "13800000004", "444444");
+        assertEquals("1", text(R.id.tvActiveCounts));
+        assertEquals("0", text(R.id.tvRenewCounts));
 
         AgentsHomeActivity again = Robolectric.buildActivity(AgentsHomeActivity.class).setup().get();
         again.onBackPressed();

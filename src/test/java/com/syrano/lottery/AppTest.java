@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syrano.lottery.fragment.AgentsHomeFragment;
 import com.syrano.lottery.fragment.OperationCardDataFragment;
 import com.syrano.lottery.fragment.OperationHomeFragment;
 import com.syrano.lottery.fragment.RandomFragment;
@@ -63,7 +62,6 @@ public abstract class AppTest {
         setStatic(PrefHelper.class, "mSharedPreferencesHelper", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(AgentsHomeFragment.class, "selectDeviceList", new ArrayList<String>());
         setStatic(OperationHomeFragment.class, "selectDeviceList", new ArrayList<String>());
         for (String list : new String[]{"selectDeviceList", "selectProvinceList", "selectCardDealerList"}) {
             setStatic(OperationCardDataFragment.class, list, new ArrayList<String>());

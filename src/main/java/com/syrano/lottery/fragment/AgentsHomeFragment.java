@@ -228,8 +228,9 @@ public class AgentsHomeFragment extends Fragment {
     }
 
     private void initDeviceList() {
-        // Splits the comma-separated agentModels and appends them to the static device list, which
-        // serves as the default selection.
+        // Splits the comma-separated agentModels of the logged-in agent into a new static device
+        // list, which serves as the default selection.
+        selectDeviceList = new ArrayList<>();
         String[] devices = AgentsHomeActivity.agentModels.split(",");
         for (int i = 0; i < devices.length; i++) {
             selectDeviceList.add(devices[i]);

@@ -3,10 +3,12 @@ package com.syrano.lottery;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.syrano.lottery.activity.AgentsHomeActivity;
@@ -26,6 +28,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -222,6 +225,20 @@ public class AgentsTest extends AppTest {
         waitUntil(() -> "IMEI : 860000000000109".equals(text(R.id.tv_name)));
         assertEquals("广东省广州市天河区体育西路", text(R.id.tv_address));
         assertEquals(rows(list(R.id.lvDetail), R.id.tvActiveTime).get(1), text(R.id.tv_phone));
+
+        // an address that the map cannot place leaves no marker or popup of the last record
+        home.onBackPressed();
+        idle();
+        openMap(2);
+        assertEquals("广东省东莞市南城区鸿福路", text(R.id.tvTitle));
+        waitUntil(() -> "无法定位该地址".equals(toast()));
+        assertNull(home.findViewById(R.id.tv_name));
+        ViewGroup content = home.findViewById(R.id.flContent);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof MapView) {
+                assertEquals(0, ((MapView) content.getChildAt(i)).getChildCount());
+            }
+        }
     }
 
     @Test

@@ -64,11 +64,13 @@ public class AgentsMapFragment extends Fragment implements OnGetGeoCoderResultLi
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
+        // 先去掉上一条档案的标记和弹窗
+        baiduMap.clear();
+        mapView.removeView(pop);
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             ToastUtil.showToast("无法定位该地址");
             return;
         }
-        baiduMap.clear();
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(result.getLocation()).zoom(16.0f).build()));
         baiduMap.addOverlay(new MarkerOptions().position(result.getLocation()).title(AgentsHomeActivity.address));
         MapViewLayoutParams params = new MapViewLayoutParams.Builder()
@@ -76,12 +78,8 @@ public class AgentsMapFragment extends Fragment implements OnGetGeoCoderResultLi
                 .position(result.getLocation())
                 .yOffset(-40)
                 .build();
-        if (pop == null) {
-            pop = View.inflate(getContext(), R.layout.poplayout, null);
-            mapView.addView(pop, params);
-        } else {
-            mapView.updateViewLayout(pop, params);
-        }
+        pop = View.inflate(getContext(), R.layout.poplayout, null);
+        mapView.addView(pop, params);
         ((TextView) pop.findViewById(R.id.tv_name)).setText("IMEI : " + AgentsHomeActivity.imei);
         ((TextView) pop.findViewById(R.id.tv_phone)).setText(AgentsHomeActivity.time);
         ((TextView) pop.findViewById(R.id.tv_address)).setText(AgentsHomeActivity.address);

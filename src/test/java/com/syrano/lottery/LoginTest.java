@@ -80,6 +80,6 @@ public class LoginTest extends AppTest {
 
         server.stop();
         login("13800000888", "888888");
-        waitUntil(() -> toast().startsWith("登录失败 : ") && toast().contains("Connect"));
+        waitUntil(() -> "登录失败 : 连接服务器异常".equals(toast()));
     }
 }

@@ -8,6 +8,8 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +20,11 @@ import com.syrano.lottery.view.MyRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,11 +36,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class OperationHomeTest extends AppTest {
 
+    private ActivityController<OperationHomeActivity> controller;
     private OperationHomeActivity home;
 
     @Before
     public void openHome() throws Exception {
-        home = Robolectric.buildActivity(OperationHomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OperationHomeActivity.class).setup();
+        home = controller.get();
         waitUntil(() -> list().getAdapter().getCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -75,6 +81,41 @@ public class OperationHomeTest extends AppTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ivActiveSelect).getVisibility());
         waitUntil(() -> list().getAdapter().getCount() == 10);
         assertEquals(text(R.id.tvDownCounts), String.valueOf(sum(rows(list(), R.id.tvRankCounts))));
+    }
+
+    @Test
+    public void modelChooserKeepsTheChoiceAndReloads() throws Exception {
+        View models = home.findViewById(R.id.ivDeviceChoose);
+        assertTrue(models.isShown());
+        models.performClick();
+        idle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        View grid = chooser.findViewById(R.id.flContent);
+        assertTrue(((CheckBox) text(grid, "D930")).isChecked());
+        text(grid, "K3").performClick();
+        chooser.findViewById(R.id.bt_confirm).performClick();
+        idle();
+        assertFalse(chooser.isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing() && text(loading.getWindow().getDecorView(), "正在查询......") != null);
+        waitUntil(() -> !loading.isShowing() && list().getAdapter().getCount() == 12);
+
+        models.performClick();
+        idle();
+        View again = ShadowDialog.getLatestDialog().findViewById(R.id.flContent);
+        assertTrue(((CheckBox) text(again, "D930")).isChecked());
+        assertFalse(((CheckBox) text(again, "K3")).isChecked());
+    }
+
+    @Test
+    public void recreatedHomeShowsOneScreenAndOpensThePickerAgain() throws Exception {
+        Dialog picker = openPicker();
+        controller.recreate();
+        home = controller.get();
+        assertFalse(picker.isShowing());
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.flContent)).getChildCount());
+        Dialog again = openPicker();
+        assertTrue(again != picker && again.isShowing() && again.findViewById(R.id.datePicker) != null);
     }
 
     @Test
@@ -151,19 +192,23 @@ public class OperationHomeTest extends AppTest {
     public void dateRangeBecomesTheTitleAndReloads() throws Exception {
         Dialog picker = openPicker();
         View month = picker.findViewById(R.id.datePicker);
-        assertTrue(text(month, "2017-6") != null);
+        Calendar today = Calendar.getInstance();
+        assertTrue(text(month, today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1)) != null);
+        String start = String.format("%tY-%<tm-12", today);
+        today.add(Calendar.MONTH, 1);
+        String end = String.format("%tY-%<tm-02", today);
         text(month, "12").performClick();
-        assertEquals("2017-06-12", ((TextView) picker.findViewById(R.id.tvStartDate)).getText().toString());
+        assertEquals(start, ((TextView) picker.findViewById(R.id.tvStartDate)).getText().toString());
         text(month, "3").performClick();
         assertEquals("结束日期不能小于起始日期", toast());
         assertEquals("", ((TextView) picker.findViewById(R.id.tvEndDate)).getText().toString());
         text(month, ">").performClick();
         text(month, "2").performClick();
-        assertEquals("2017-07-02", ((TextView) picker.findViewById(R.id.tvEndDate)).getText().toString());
+        assertEquals(end, ((TextView) picker.findViewById(R.id.tvEndDate)).getText().toString());
         picker.findViewById(R.id.bt_confirm).performClick();
         idle();
         assertFalse(picker.isShowing());
-        assertEquals("2017.06.12 — 2017.07.02", text(R.id.tvTitle));
+        assertEquals(start.replace("-", ".") + " — " + end.replace("-", "."), text(R.id.tvTitle));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing() && text(loading.getWindow().getDecorView(), "正在查询......") != null);
         waitUntil(() -> !loading.isShowing() && list().getAdapter().getCount() == 12);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.syrano.lottery.activity.OperationHomeActivity;
 import com.syrano.lottery.fragment.OperationCardDetailFragment;
 
@@ -108,9 +109,17 @@ public class OperationScreensTest extends AppTest {
     }
 
     @Test
-    public void cardDealerFailureIsSaid() throws Exception {
-        server.stop();
+    public void cardDealerEmptyListOrFailureEndsTheLoading() throws Exception {
+        server.data.add("suppliers", new JsonArray());
         OperationHomeActivity home = open(OperationHomeActivity.CARDDATAFRAGMENT);
+        home.findViewById(R.id.tvCardDealer).performClick();
+        idle();
+        FrameLayout empty = ShadowDialog.getLatestDialog().findViewById(R.id.flContent);
+        waitUntil(() -> empty.getChildCount() == 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        idle();
+
+        server.stop();
         home.findViewById(R.id.tvCardDealer).performClick();
         waitUntil(() -> "获取卡商失败".equals(toast()));
         assertTrue(boxes(ShadowDialog.getLatestDialog().findViewById(R.id.flContent)).isEmpty());

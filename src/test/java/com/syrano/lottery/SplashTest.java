@@ -80,6 +80,13 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void answerWithoutTheShowFlagOpensTheOperationHome() throws Exception {
+        app().remove("show_url");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(OperationHomeActivity.class);
+    }
+
+    @Test
     public void noNetworkIsSaid() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);

@@ -77,7 +77,8 @@ public class AgentsHomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的Fragment，下面会重新添加，否则新旧Fragment叠在一起
+        super.onCreate(null);
         setContentView(R.layout.activity_agents_home);
         ButterKnife.bind(this);
         initAgency();
@@ -264,6 +265,13 @@ public class AgentsHomeActivity extends AppCompatActivity {
                 DialogManager.getInstance().showAgentDeviceList(this, selectDeviceListHome);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 关闭本页打开的弹窗，单例不再持有已销毁的页面
+        DialogManager.getInstance().dismiss();
+        super.onDestroy();
     }
 
     @Override

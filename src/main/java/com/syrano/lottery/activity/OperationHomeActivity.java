@@ -94,7 +94,8 @@ public class OperationHomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的Fragment，下面会重新添加，否则新旧Fragment叠在一起
+        super.onCreate(null);
         context = this;
         setContentView(R.layout.activity_operation_home);
         ButterKnife.bind(this);
@@ -326,7 +327,7 @@ public class OperationHomeActivity extends AppCompatActivity {
         // date title is shown.
         tvTitle.setEnabled(true);
         tvTitle.setText(selectDate);
-        ivDeviceChoose.setVisibility(View.INVISIBLE);
+        ivDeviceChoose.setVisibility(View.VISIBLE);
     }
 
     private void setCardDataTitle() {
@@ -367,6 +368,13 @@ public class OperationHomeActivity extends AppCompatActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 关闭本页打开的弹窗，单例不再持有已销毁的页面
+        DialogManager.getInstance().dismiss();
+        super.onDestroy();
     }
 
     private boolean isBackPress;

@@ -148,7 +148,7 @@ public class AgentsModifyPasswordFragment extends Fragment {
                 KLog.i("modifyPassword : " + response);
 
 
-                // An empty response posts no message.
+                // HttpRequest reports an empty response through onFailue.
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     ModifyPasswordBean modifyPasswordBean = gson.fromJson(response, ModifyPasswordBean.class);

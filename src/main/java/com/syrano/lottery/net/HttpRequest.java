@@ -113,7 +113,13 @@ public class HttpRequest {
                         HttpEntity entity = response.getEntity();
                         int errorCode = response.getStatusLine().getStatusCode();
                         if (errorCode == 200) {
-                            callBack.onResponse(EntityUtils.toString(entity));
+                            String body = EntityUtils.toString(entity);
+                            // 空回复也是失败，调用方因此结束加载并提示
+                            if (TextUtils.isEmpty(body)) {
+                                callBack.onFailue("服务器返回数据为空");
+                            } else {
+                                callBack.onResponse(body);
+                            }
                         } else {
                             callBack.onFailue("errorCode : " + errorCode);
                         }
@@ -126,6 +132,10 @@ public class HttpRequest {
                         } else {
                             callBack.onFailue(e.toString());
                         }
+                    } catch (RuntimeException e) {
+                        // 调用方读不了的回复（不是JSON，或缺少所读字段）也按失败处理，而不是让线程崩溃
+                        e.printStackTrace();
+                        callBack.onFailue("数据解析异常");
                     }
                 }
             }).start();

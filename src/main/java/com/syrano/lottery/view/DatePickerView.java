@@ -23,6 +23,7 @@ import com.syrano.lottery.utils.ToastUtil;
 import com.syrano.lottery.utils.Utils;
 
 import java.text.ParseException;
+import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +58,8 @@ public class DatePickerView extends RelativeLayout {
         super.onAttachedToWindow();
         datePicker.setFestivalDisplay(false);
         datePicker.setHolidayDisplay(false);
-        datePicker.setDate(2017, 6);
+        Calendar today = Calendar.getInstance();
+        datePicker.setDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
         datePicker.setMode(DPMode.SINGLE);
         datePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override

@@ -307,8 +307,8 @@ public class MultiSelectorView extends RelativeLayout {
                     if (cardDealerBean.getStatus() == 0) {
                         CardDealerBean.DataBean data = cardDealerBean.getData();
                         List<String> suppliers = data.getSuppliers();
-                        // A status-0 reply with no suppliers sends no message, and so does an
-                        // empty response.
+                        // A status-0 reply with no suppliers still sends the success message, so
+                        // the loading bar ends on an empty grid.
                         if (suppliers.size() > 0) {//获取卡商数据成功
                             for (int i = 0; i < suppliers.size(); i++) {
                                 String supplier = suppliers.get(i);
@@ -321,8 +321,8 @@ public class MultiSelectorView extends RelativeLayout {
                                     }
                                 }
                             }
-                            handler.sendEmptyMessage(GETCARDDEALERSUCCESS);
                         }
+                        handler.sendEmptyMessage(GETCARDDEALERSUCCESS);
                     }else{
                         handler.sendEmptyMessage(GETCARDDEALERFAILUE);
                     }

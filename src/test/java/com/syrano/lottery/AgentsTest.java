@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.syrano.lottery.activity.AgentsHomeActivity;
 import com.syrano.lottery.activity.LoginActivity;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -208,6 +210,11 @@ public class AgentsTest extends AppTest {
 
     @Test
     public void mapShowsTheChosenRecord() throws Exception {
+        for (JsonElement record : server.data.getAsJsonArray("records")) {
+            if (record.getAsJsonObject().get("imei").getAsString().equals("860000000000107")) {
+                record.getAsJsonObject().remove("address");
+            }
+        }
         click(R.id.tvSeeDetails);
         waitUntil(() -> list(R.id.lvDetail).getAdapter().getCount() == 10);
         openMap(0);
@@ -239,6 +246,15 @@ public class AgentsTest extends AppTest {
                 assertEquals(0, ((MapView) content.getChildAt(i)).getChildCount());
             }
         }
+
+        // a record without an address opens the map with no place
+        home.onBackPressed();
+        idle();
+        ShadowToast.reset();
+        assertEquals("860000000000107", rows(list(R.id.lvDetail), R.id.tvImei).get(3));
+        openMap(3);
+        assertEquals("", text(R.id.tvTitle));
+        waitUntil(() -> "无法定位该地址".equals(toast()));
     }
 
     @Test

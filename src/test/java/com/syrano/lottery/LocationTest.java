@@ -1,5 +1,6 @@
 package com.syrano.lottery;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,13 +42,14 @@ public class LocationTest extends AppTest {
         idle();
     }
 
-    private void answerPermissions(boolean granted) {
+    /** Grants the given permissions of the request and denies the others. */
+    private void answerPermissions(String... granted) {
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Arrays.asList(granted).contains(request.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle();
     }
@@ -77,7 +79,8 @@ public class LocationTest extends AppTest {
 
     @Test
     public void fixCentresTheMapAndMarksShopsWithinTwoKilometres() throws Exception {
-        answerPermissions(true);
+        // location alone is enough, without the phone state
+        answerPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         fix(23.1375, 113.3245);
         waitUntil(() -> onMap("体育西路福利彩票站") != null && centred(onMap("我的位置")));
         View shop = onMap("天河北体育彩票店");
@@ -102,14 +105,14 @@ public class LocationTest extends AppTest {
 
     @Test
     public void nothingFoundIsSaid() throws Exception {
-        answerPermissions(true);
+        answerPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         fix(30.0, 100.0);
         waitUntil(() -> "没有搜索到结果".equals(toast()));
     }
 
     @Test
     public void refusedPermissionAndSdkErrorsAreSaid() {
-        answerPermissions(false);
+        answerPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("没有权限，请确认是否授权", toast());
         home.sendBroadcast(new Intent("network error"));
         idle();

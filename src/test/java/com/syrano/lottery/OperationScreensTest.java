@@ -109,6 +109,22 @@ public class OperationScreensTest extends AppTest {
     }
 
     @Test
+    public void oneProvinceStillLoadsOnTheNextVisit() throws Exception {
+        OperationHomeActivity home = open(OperationHomeActivity.CARDDATAFRAGMENT);
+        home.findViewById(R.id.tvProvince).performClick();
+        idle();
+        Dialog provinces = ShadowDialog.getLatestDialog();
+        text(provinces.findViewById(R.id.flContent), "京").performClick();
+        provinces.findViewById(R.id.bt_confirm).performClick();
+        idle();
+        home.finish();
+
+        OperationHomeActivity again = open(OperationHomeActivity.CARDDATAFRAGMENT);
+        assertEquals("京 ", text(again.findViewById(R.id.tvProvince)));
+        waitUntil(() -> ((ListView) again.findViewById(R.id.lvCardData)).getAdapter().getCount() == 7);
+    }
+
+    @Test
     public void cardDealerEmptyListOrFailureEndsTheLoading() throws Exception {
         server.data.add("suppliers", new JsonArray());
         OperationHomeActivity home = open(OperationHomeActivity.CARDDATAFRAGMENT);

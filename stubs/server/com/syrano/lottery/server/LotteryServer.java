@@ -245,7 +245,9 @@ public class LotteryServer {
             JsonObject record = records.get(i);
             JsonObject row = new JsonObject();
             row.addProperty("imei", record.get("imei").getAsString());
-            row.addProperty("activate_the_address", record.get("address").getAsString());
+            if (record.has("address")) {
+                row.addProperty("activate_the_address", record.get("address").getAsString());
+            }
             if (type.equals("1")) {
                 row.addProperty("activation_time", time(record).format(TIME));
             } else {

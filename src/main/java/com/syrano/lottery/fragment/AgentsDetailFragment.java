@@ -194,14 +194,16 @@ public class AgentsDetailFragment extends Fragment {
     }
 
     private void loadData(String page) {
-        // Without authority and site no request is sent, so the running indicator is closed here.
-        // Page "1" means an initial or pull-down load.
+        // Without authority and site no request is sent, so the running indicator is closed here
+        // and the direction that its listener disabled is enabled again.
         if (AgentsHomeActivity.agencyAuthority == null || AgentsHomeActivity.site == null) {
-            if (page.equals("1")) {
+            if (!loadNext) {
                 refreshLayout.finishRefreshing();
             } else {
                 refreshLayout.finishLoadmore();
             }
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadmore(true);
 
             ToastUtil.showToast("获取代理权限与代理区域失败！");
             return;
@@ -369,8 +371,9 @@ public class AgentsDetailFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Values reach the activity through its static fields before the fragment is
-                    // opened. The literal "[]" is removed from the address.
-                    AgentsHomeActivity.address = detailInfo.getAddress().replace("[]", "");
+                    // opened. The literal "[]" is removed from the address; a row without one
+                    // passes an empty address.
+                    AgentsHomeActivity.address = TextUtils.isEmpty(detailInfo.getAddress()) ? "" : detailInfo.getAddress().replace("[]", "");
                     AgentsHomeActivity.imei = detailInfo.getImei();
                     AgentsHomeActivity.time = detailInfo.getActiveTime();
 

@@ -283,9 +283,9 @@ public class LocationFragment extends Fragment implements OnGetPoiSearchResultLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case BAIDU_PERMISSION_CODE:
-                // Only the first entry, READ_PHONE_STATE, decides whether location starts. The
-                // location and storage results are not checked.
-                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                // The location entries, coarse or fine, decide whether location starts. The phone
+                // state and storage results are not checked.
+                if(grantResults.length > 2 && (grantResults[1]== PackageManager.PERMISSION_GRANTED || grantResults[2]== PackageManager.PERMISSION_GRANTED)){
                     beginLocation(); //有权限就定位
                 }else{
                     ToastUtil.showToast("没有权限，请确认是否授权");
@@ -348,6 +348,7 @@ public class LocationFragment extends Fragment implements OnGetPoiSearchResultLi
         //释放地图资源
         mapView.onDestroy();
         mapView = null;
+        getActivity().unregisterReceiver(receiver);
         super.onDestroy();
     }
 

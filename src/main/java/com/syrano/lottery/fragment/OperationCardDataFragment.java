@@ -50,11 +50,11 @@ public class OperationCardDataFragment extends Fragment{
     private static ArrayList<String> selectCardDealerList = new ArrayList<>();
     private CardDataAdapter cardDataAdapter;
     /**
-     * lodaData only rebuilds when the province count differs from this value. Starting at 1 makes
-     * the first load with no provinces (0) produce data. A dealer or device change alone leaves
-     * the list as it is.
+     * lodaData only rebuilds when the province count differs from this value. Starting at -1 makes
+     * the first load of each instance produce data, whatever the static province list holds. A
+     * dealer or device change alone leaves the list as it is.
      */
-    private int selectProvinceListSize = 1;
+    private int selectProvinceListSize = -1;
 
     @BindView(R.id.tvProvince)
     TextView tvProvince;
@@ -82,6 +82,13 @@ public class OperationCardDataFragment extends Fragment{
         cardDataAdapter = new CardDataAdapter(getContext(),R.layout.item_simple);
         lvCardData.setAdapter(cardDataAdapter);
         lodaData(selectProvinceList,selectCardDealerList,selectDeviceList);
+    }
+
+    @Override
+    public void onDestroy() {
+        // 离开时丢掉还没送到的延迟结果
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -146,9 +146,14 @@ public class OperationCardDetailFragment extends Fragment {
 
     /**
      * Builds the orange and blue grids, 7 cells per row, and adds them on top of the activity
-     * content. The lists are cleared first so they reference only the new boxes.
+     * content in place of the previous grid. The lists are cleared first so they reference only
+     * the new boxes.
      */
     private void initCheckBox() {
+        // 先移除上一次加在页面上的网格，免得新旧网格叠在一起
+        if (scrollView != null && scrollView.getParent() != null) {
+            ((ViewGroup) scrollView.getParent()).removeView(scrollView);
+        }
         //清空数据
         checkBoxListOrange.clear();
         checkBoxListBlue.clear();

@@ -99,7 +99,7 @@ public class OperationHomeFragment extends Fragment {
     private int GETDEVICELISTFAILUE = 7;
 
     /**
-     * Static and only appended to, except when a DeviceSelectEvent replaces it.
+     * Static. initDeviceList starts it anew for each view, and a DeviceSelectEvent replaces it.
      */
     private static ArrayList<String> selectDeviceList = new ArrayList<>();
 
@@ -135,6 +135,13 @@ public class OperationHomeFragment extends Fragment {
         initLineChart();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        // 离开时丢掉还没送到的延迟结果
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -205,10 +212,11 @@ public class OperationHomeFragment extends Fragment {
     }
 
     /**
-     * A saved comma-separated list is split and appended to the static selectDeviceList. Otherwise
-     * a default is set and the same setup runs later from the handler.
+     * A saved comma-separated list is split into a new static selectDeviceList. Otherwise a
+     * default is set and the same setup runs later from the handler.
      */
     private void initDeviceList() {
+        selectDeviceList = new ArrayList<>();
         String deviceList = PrefHelper.getInstance().getDeviceList();
         if (TextUtils.isEmpty(deviceList)) {
             initDeviceListData();
@@ -236,10 +244,9 @@ public class OperationHomeFragment extends Fragment {
     }
 
     /**
-     * Tick labels come from a counter that advances on every formatter call and cycles mod 7, not
-     * from the value passed in. The labels line up only if the chart asks for them in order, seven
-     * per pass. lastSevenList needs at least seven entries of six or more characters. On the 8th
-     * call, 8 % 7 == 1 gives entry 0 with its first five characters dropped.
+     * Tick labels come from the value passed in: x value i (0..6) sets the counter to i + 1, and
+     * the counter mod 7 picks entry i of lastSevenList, with its first five characters dropped.
+     * lastSevenList needs at least seven entries of six or more characters.
      */
     private void initLineChart() {
         final ArrayList<String> lastSevenList = Utils.getLastSeven();
@@ -247,14 +254,12 @@ public class OperationHomeFragment extends Fragment {
         final XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
-        // Reset so the first label drawn is entry 0. The counter is never reset after this, so
-        // later passes keep cycling from wherever it stopped.
         xAxisIndex = 0;
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 String result = "";
-                xAxisIndex++;
+                xAxisIndex = (int) value + 1;
                 if (xAxisIndex % 7 == 1) {
                     result = lastSevenList.get(0).substring(5);
                 } else if (xAxisIndex % 7 == 2) {

@@ -190,6 +190,13 @@ public class RandomFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // 离开时丢掉还没送到的延迟结果
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initEditText() {
 
         etImsi.setOnFocusChangeListener(new View.OnFocusChangeListener() {

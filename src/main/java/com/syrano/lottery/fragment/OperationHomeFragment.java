@@ -254,12 +254,11 @@ public class OperationHomeFragment extends Fragment {
         final XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
-        xAxisIndex = 0;
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 String result = "";
-                xAxisIndex = (int) value + 1;
+                int xAxisIndex = (int) value + 1;
                 if (xAxisIndex % 7 == 1) {
                     result = lastSevenList.get(0).substring(5);
                 } else if (xAxisIndex % 7 == 2) {
@@ -389,8 +388,6 @@ public class OperationHomeFragment extends Fragment {
             }
         });
     }
-
-    private int xAxisIndex;
 
     /**
      * The adapter is created before loadDataAll, because loadData clears it.

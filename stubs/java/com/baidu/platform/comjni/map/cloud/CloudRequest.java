@@ -40,7 +40,7 @@ public class CloudRequest {
         listener.onResult(result);
     }
 
-    static void access$3100(CloudRequest request, int code) {
+    static void handleError(CloudRequest request, int code) {
         request.listener.onError(code);
     }
 }

@@ -12,10 +12,10 @@ class CloudRequestCallback extends HttpClient.ProtoResultCallback{
     @Override
     public void onFailed(HttpClient.HttpStateError error) {
         if (error == HttpClient.HttpStateError.NETWORK_ERROR) {
-            CloudRequest.access$3100(this.owner, -3);
+            CloudRequest.handleError(this.owner, -3);
         }
         else {
-            CloudRequest.access$3100(this.owner, 1);
+            CloudRequest.handleError(this.owner, 1);
         }
     }
 

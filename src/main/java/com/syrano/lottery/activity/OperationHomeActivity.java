@@ -188,8 +188,8 @@ public class OperationHomeActivity extends AppCompatActivity {
      * after that. The title is updated before the commit.
      */
     public void openFragment(int fragment) {
-        FragmentManager beginTransaction = getSupportFragmentManager();
-        FragmentTransaction transaction = beginTransaction.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         //隐藏所有Fragment
         hideFragments(transaction);
         switch (fragment) {

@@ -377,7 +377,7 @@ public class AgentsDetailFragment extends Fragment {
                     AgentsHomeActivity.imei = detailInfo.getImei();
                     AgentsHomeActivity.time = detailInfo.getActiveTime();
 
-                    ((AgentsHomeActivity) getActivity()).openFragment(3);
+                    ((AgentsHomeActivity) getActivity()).openFragment(AgentsHomeActivity.MAPFRAGMENT);
             }
             });
 

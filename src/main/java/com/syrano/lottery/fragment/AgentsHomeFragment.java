@@ -205,7 +205,7 @@ public class AgentsHomeFragment extends Fragment {
                 }
                 break;
             case R.id.tvSeeDetails:
-                ((AgentsHomeActivity) getActivity()).openFragment(2);
+                ((AgentsHomeActivity) getActivity()).openFragment(AgentsHomeActivity.DETAILFRAGMENT);
                 break;
         }
 

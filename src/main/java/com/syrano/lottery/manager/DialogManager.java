@@ -48,22 +48,22 @@ public class DialogManager {
 
     public void showDeviceList(Context context, ArrayList<String> selectList) {
         init(context);
-        mDialog.setContentView(new MultiSelectorView(context, selectList, 1));
+        mDialog.setContentView(new MultiSelectorView(context, selectList, MultiSelectorView.MODEL));
     }
 
     public void showAgentDeviceList(Context context, ArrayList<String> selectList) {
         init(context);
-        mDialog.setContentView(new MultiSelectorView(context, selectList, 4));
+        mDialog.setContentView(new MultiSelectorView(context, selectList, MultiSelectorView.AGENTMODEL));
     }
 
     public void showProvinceList(Context context, ArrayList<String> selectList) {
         init(context);
-        mDialog.setContentView(new MultiSelectorView(context, selectList, 2));
+        mDialog.setContentView(new MultiSelectorView(context, selectList, MultiSelectorView.PROVINCE));
     }
 
     public void showCardDealerList(Context context, ArrayList<String> cardDelerList) {
         init(context);
-        mDialog.setContentView(new MultiSelectorView(context, cardDelerList, 3));
+        mDialog.setContentView(new MultiSelectorView(context, cardDelerList, MultiSelectorView.CARDDEALER));
     }
 
     public void showDatePicker(Context context) {

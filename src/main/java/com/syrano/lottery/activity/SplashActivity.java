@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BGABanner bannerGuideContent = (BGABanner) findViewById(R.id.banner_guide_content);
+                BGABanner bannerGuideContent = findViewById(R.id.banner_guide_content);
                 // Pressing the enter button on the guide opens the web view with the same URL.
                 bannerGuideContent.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, 0, new BGABanner.GuideDelegate() {
                     @Override

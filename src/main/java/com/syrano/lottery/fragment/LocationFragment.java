@@ -89,8 +89,8 @@ public class LocationFragment extends Fragment implements OnGetPoiSearchResultLi
         // 注册 SDK 广播监听者
         registerSDKReceiver();
 
-        fmLyt = (FrameLayout) rootView.findViewById(R.id.map);
-        ImageButton backLocation = (ImageButton) rootView.findViewById(R.id.reLocation);
+        fmLyt = rootView.findViewById(R.id.map);
+        ImageButton backLocation = rootView.findViewById(R.id.reLocation);
         backLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,9 +199,9 @@ public class LocationFragment extends Fragment implements OnGetPoiSearchResultLi
                     //第一次初始化的时候，需要实例化pop布局，是为了创建布局对象。
                     pop = View.inflate(getContext(), R.layout.poplayout, null);
                     //初始化pop弹窗内容
-                    tv_name = (TextView) pop.findViewById(R.id.tv_name);
-                    tv_address = (TextView) pop.findViewById(R.id.tv_address);
-                    tv_phone = (TextView) pop.findViewById(R.id.tv_phone);
+                    tv_name = pop.findViewById(R.id.tv_name);
+                    tv_address = pop.findViewById(R.id.tv_address);
+                    tv_phone = pop.findViewById(R.id.tv_phone);
 
                     mapView.addView(pop, createLayoutParams(info.location));
                 }else{

@@ -85,7 +85,6 @@ public class OperationHomeFragment extends Fragment {
     @BindView(R.id.refreshLayout)
     MyRefreshLayout refreshLayout;
 
-    private OperationHomeFragment operationHomeFragment;
     private RankAdapter rankAdapter;
 
     private boolean needLoadingDialog = true;
@@ -123,9 +122,6 @@ public class OperationHomeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Kept so the isAdded check in initLineChart can reach the fragment.
-        operationHomeFragment = this;
-
         View rootView = inflater.inflate(R.layout.fragment_operation_home, container, false);
         // Binding must come before the init calls, because they all touch the bound views.
         ButterKnife.bind(this, rootView);
@@ -336,7 +332,7 @@ public class OperationHomeFragment extends Fragment {
 
         // getResources() throws once the fragment is detached, so the data sets are built only
         // while it is attached.
-        if (!operationHomeFragment.isAdded()) {
+        if (!isAdded()) {
             return;
         }
         if (activeEntries.size() > 0) {

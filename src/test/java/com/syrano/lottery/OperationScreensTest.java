@@ -144,7 +144,7 @@ public class OperationScreensTest extends AppTest {
     @Test
     public void doubleBallPicksSixRedAndOneBlue() {
         OperationHomeActivity home = open(OperationHomeActivity.CARDDETAILFRAGMENT);
-        ViewGroup grids = OperationCardDetailFragment.scrollView;
+        ViewGroup grids = OperationCardDetailFragment.ballGrid;
         List<CheckBox> red = boxes(grids.getChildAt(0));
         List<CheckBox> blue = boxes(grids.getChildAt(1));
         assertEquals(33, red.size());

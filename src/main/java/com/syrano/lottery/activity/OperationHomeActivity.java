@@ -145,9 +145,9 @@ public class OperationHomeActivity extends AppCompatActivity {
                 super.onDrawerOpened(drawerView);
                 // Detaches the view held in the fragment's static field from its parent and drops
                 // the reference. The parent is assumed to be non-null while the field is set.
-                if (OperationCardDetailFragment.scrollView != null) {
-                    ((ViewGroup) OperationCardDetailFragment.scrollView.getParent()).removeView(OperationCardDetailFragment.scrollView);
-                    OperationCardDetailFragment.scrollView = null;
+                if (OperationCardDetailFragment.ballGrid != null) {
+                    ((ViewGroup) OperationCardDetailFragment.ballGrid.getParent()).removeView(OperationCardDetailFragment.ballGrid);
+                    OperationCardDetailFragment.ballGrid = null;
                 }
                 // 强制关闭键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -31,7 +31,7 @@ public class OperationCardDetailFragment extends Fragment {
      * Static, and replaced on every initCheckBox call, so it always refers to the most recently
      * built grid.
      */
-    public static LinearLayout scrollView;
+    public static LinearLayout ballGrid;
     /**
      * Only real numbered boxes enter these lists; invisible placeholders never do. Orange indexes
      * 0–32 hold numbers 1–33 and blue indexes 0–15 hold numbers 1–16.
@@ -151,15 +151,15 @@ public class OperationCardDetailFragment extends Fragment {
      */
     private void initCheckBox() {
         // 先移除上一次加在页面上的网格，免得新旧网格叠在一起
-        if (scrollView != null && scrollView.getParent() != null) {
-            ((ViewGroup) scrollView.getParent()).removeView(scrollView);
+        if (ballGrid != null && ballGrid.getParent() != null) {
+            ((ViewGroup) ballGrid.getParent()).removeView(ballGrid);
         }
         //清空数据
         checkBoxListOrange.clear();
         checkBoxListBlue.clear();
 
-        scrollView = new LinearLayout(getActivity());
-        scrollView.setOrientation(LinearLayout.VERTICAL);
+        ballGrid = new LinearLayout(getActivity());
+        ballGrid.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout rl = new RelativeLayout(getActivity());
         //红色
@@ -184,22 +184,22 @@ public class OperationCardDetailFragment extends Fragment {
             //定义计数器，每7个view就换行
             int checkBoxCounts = 0;
             //LinearLayout添加view
-            int deviceListSize = redBoxList.size();
+            int ballsLeft = redBoxList.size();
             // poll() consumes numbers, so each row continues where the previous one stopped. The
             // break caps a row at 7 cells.
-            for (int j = 0; j < deviceListSize; j++) {
-                linearLayout.addView(getLargeCheckBox(redBoxList.poll()));
+            for (int j = 0; j < ballsLeft; j++) {
+                linearLayout.addView(getOrangeCheckBox(redBoxList.poll()));
                 //如果计数器到了7，就不再添加了
                 ++checkBoxCounts;
                 if (checkBoxCounts == 7) {
                     break;
                 }
             }
-            //如果deviceListSize<7，添加 7 - deviceListSize 个view
-            if (deviceListSize < 7) {
-                for (int j = 0; j < 7 - deviceListSize; j++) {
+            //如果ballsLeft<7，添加 7 - ballsLeft 个view
+            if (ballsLeft < 7) {
+                for (int j = 0; j < 7 - ballsLeft; j++) {
                     //占位置不显示出来
-                    CheckBox checkBox = getLargeCheckBox("");
+                    CheckBox checkBox = getOrangeCheckBox("");
                     checkBox.setVisibility(View.INVISIBLE);
                     linearLayout.addView(checkBox);
                 }
@@ -208,7 +208,7 @@ public class OperationCardDetailFragment extends Fragment {
             layoutParams.addRule(RelativeLayout.BELOW, i + 1);
             rl.addView(linearLayout, layoutParams);
         }
-        scrollView.addView(rl);
+        ballGrid.addView(rl);
 
 
         RelativeLayout rl2 = new RelativeLayout(getActivity());
@@ -232,8 +232,8 @@ public class OperationCardDetailFragment extends Fragment {
             //定义计数器，每7个view就换行
             int checkBoxCounts = 0;
             //LinearLayout添加view
-            int deviceListSize = blueBoxList.size();
-            for (int j = 0; j < deviceListSize; j++) {
+            int ballsLeft = blueBoxList.size();
+            for (int j = 0; j < ballsLeft; j++) {
                 linearLayout.addView(getBlueCheckBox(blueBoxList.poll()));
                 //如果计数器到了7，就不再添加了
                 ++checkBoxCounts;
@@ -241,9 +241,9 @@ public class OperationCardDetailFragment extends Fragment {
                     break;
                 }
             }
-            //如果deviceListSize<7，添加 7 - deviceListSize 个view
-            if (deviceListSize < 7) {
-                for (int j = 0; j < 7 - deviceListSize; j++) {
+            //如果ballsLeft<7，添加 7 - ballsLeft 个view
+            if (ballsLeft < 7) {
+                for (int j = 0; j < 7 - ballsLeft; j++) {
                     //占位置不显示出来
                     CheckBox checkBox = getBlueCheckBox("");
                     checkBox.setVisibility(View.INVISIBLE);
@@ -254,13 +254,13 @@ public class OperationCardDetailFragment extends Fragment {
             layoutParams.addRule(RelativeLayout.BELOW, i + 1);
             rl2.addView(linearLayout, layoutParams);
         }
-        scrollView.addView(rl2);
+        ballGrid.addView(rl2);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 100 is in raw pixels; it is not converted with dip2px like the other sizes.
         layoutParams.setMargins(0, 100, 0, 0);
         // The grid is added over the activity's content, not inside rootView.
-        getActivity().addContentView(scrollView, layoutParams);
+        getActivity().addContentView(ballGrid, layoutParams);
     }
 
     /**
@@ -308,7 +308,7 @@ public class OperationCardDetailFragment extends Fragment {
         return checkBox;
     }
 
-    private CheckBox getLargeCheckBox(final String ball) {
+    private CheckBox getOrangeCheckBox(final String ball) {
 
         CheckBox checkBox = new CheckBox(getActivity());
         checkBox.setText(ball);

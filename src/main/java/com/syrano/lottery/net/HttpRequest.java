@@ -35,8 +35,8 @@ public class HttpRequest {
     }
 
     //进入接口
-    public void checkIt(String checkUrl, final HttpCallBack callBack) {
-        String url = baseUrl + checkUrl;
+    public void checkIt(String appId, final HttpCallBack callBack) {
+        String url = baseUrl + appId;
         post(url, null, callBack);
     }
 

@@ -18,10 +18,10 @@ public class ThreadAndHandlerUtil {
         }
     }
 
-    public static void runOnBackGround(Runnable r,long l)
+    public static void runOnBackGround(Runnable r,long delayMillis)
     {
         ensureHandler();
-        appHandler.postDelayed(r, l);
+        appHandler.postDelayed(r, delayMillis);
     }
 
     public static void removeBackGround(Runnable r)

@@ -240,8 +240,8 @@ public class OperationHomeFragment extends Fragment {
     }
 
     /**
-     * Tick labels come from the value passed in: x value i (0..6) sets the counter to i + 1, and
-     * the counter mod 7 picks entry i of lastSevenList, with its first five characters dropped.
+     * Tick labels come from the value passed in: x value i (0..6) gives the index i + 1, and the
+     * index mod 7 picks entry i of lastSevenList, with its first five characters dropped.
      * lastSevenList needs at least seven entries of six or more characters.
      */
     private void initLineChart() {
